@@ -1,0 +1,14 @@
+// Stand-in of the server API: a player known by name only.
+package org.bukkit;
+
+public class OfflinePlayer {
+    private final String name;
+
+    public OfflinePlayer(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

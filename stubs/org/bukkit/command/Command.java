@@ -1,0 +1,41 @@
+// Stand-in of the server API: a command known by its name and aliases.
+package org.bukkit.command;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class Command {
+    private final String name;
+    private List<String> aliases = new ArrayList<>();
+    private CommandMap commandMap;
+
+    protected Command(String name) {
+        this.name = name;
+    }
+
+    public abstract boolean execute(CommandSender sender, String label, String[] args);
+
+    public abstract List<String> tabComplete(CommandSender sender, String alias, String[] args);
+
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getAliases() {
+        return aliases;
+    }
+
+    public Command setAliases(List<String> aliases) {
+        this.aliases = new ArrayList<>(aliases);
+        return this;
+    }
+
+    public String getUsage() {
+        return "/<command>";
+    }
+
+    public boolean register(CommandMap commandMap) {
+        this.commandMap = commandMap;
+        return true;
+    }
+}
