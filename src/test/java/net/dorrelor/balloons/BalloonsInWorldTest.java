@@ -69,12 +69,12 @@ class BalloonsInWorldTest extends PluginTest {
   void headModeAndTakenSpotsAndOtherBreaks() throws Exception {
     setConfig("Material-Type", "Head");
     // every balloon aims at the same block, so only the first finds it free
-    setConfig("Min-X-Offset", 0.0);
-    setConfig("Max-X-Offset", 0.1);
-    setConfig("Min-Z-Offset", 0.0);
-    setConfig("Max-Z-Offset", 0.1);
-    setConfig("Min-Y-Offset", 1.0);
-    setConfig("Max-Y-Offset", 1.1);
+    setConfig("Min-X-Offset", 0.5);
+    setConfig("Max-X-Offset", 0.6);
+    setConfig("Min-Z-Offset", 0.5);
+    setConfig("Max-Z-Offset", 0.6);
+    setConfig("Min-Y-Offset", 1.5);
+    setConfig("Max-Y-Offset", 1.6);
     type("balloons wand");
     assertTrue(breakBlock(Material.OAK_FENCE));
     Collection<Villager> balloons = world.getEntitiesByClass(Villager.class);

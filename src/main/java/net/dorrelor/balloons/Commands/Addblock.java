@@ -76,6 +76,7 @@ public class Addblock implements CommandExecutor {
         pl.reloadConfig();
       } catch (Exception e) {
         e.printStackTrace();
+        return true;
       }
       player.sendMessage(ColourFormat.format(lfc.getString("blockAdded")));
     }

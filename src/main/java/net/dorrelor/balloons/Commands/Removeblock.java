@@ -79,6 +79,7 @@ public class Removeblock implements CommandExecutor
             pl.reloadConfig();
          } catch (Exception e) {
             e.printStackTrace();
+            return true;
          }
          player.sendMessage(ColourFormat.format(lfc.getString("blockRemoved")));
       }

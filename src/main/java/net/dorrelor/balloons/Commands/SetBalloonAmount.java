@@ -24,7 +24,12 @@ public class SetBalloonAmount implements CommandExecutor {
         // Only op players with exactly one argument change anything; everyone else gets true back
         // too, so no usage message is shown.
         if (sender instanceof Player && sender.isOp() && args.length == 1) {
-            fc.set("Balloons-Per-Cluster", Integer.valueOf(args[0]));
+            try {
+                fc.set("Balloons-Per-Cluster", Integer.valueOf(args[0]));
+            } catch (NumberFormatException e) {
+                // A non-numeric amount gets false, so Bukkit shows the command's usage text.
+                return false;
+            }
             try {
                 fc.save(file);
                 // Reload after saving so the plugin's in-memory config picks up the new value.

@@ -111,7 +111,7 @@ public class BlockBreak implements Listener {
                     double y = new Random().nextDouble(maxY - minY) + minY;
                     double z = new Random().nextDouble(maxZ - minZ) + minZ;
                     // only spawn a balloon where no entity already occupies the target block
-                    long entities = Bukkit.getWorld(e.getBlock().getWorld().getName()).getEntities().stream().filter(entity -> entity.getLocation().getBlockX() == e.getBlock().getLocation().getBlockX() + Math.round(x) && entity.getLocation().getBlockY() == e.getBlock().getLocation().getBlockY() + Math.round(y) && entity.getLocation().getBlockZ() == e.getBlock().getLocation().getBlockZ() + Math.round(z)).count();
+                    long entities = Bukkit.getWorld(e.getBlock().getWorld().getName()).getEntities().stream().filter(entity -> entity.getLocation().getBlockX() == e.getBlock().getLocation().getBlockX() + Math.floor(x) && entity.getLocation().getBlockY() == e.getBlock().getLocation().getBlockY() + Math.floor(y) && entity.getLocation().getBlockZ() == e.getBlock().getLocation().getBlockZ() + Math.floor(z)).count();
                     if (entities <= 0) {
                         // The consumer runs before the villager joins the world, so it never
                         // appears visible, named or with AI, even for one tick.
