@@ -115,22 +115,22 @@ public class BlockBreak implements Listener {
                     if (entities <= 0) {
                         // The consumer runs before the villager joins the world, so it never
                         // appears visible, named or with AI, even for one tick.
-                        LivingEntity villager = e.getBlock().getWorld().spawn(e.getBlock().getLocation().add(x, y, z), Villager.class, armorStand -> {
-                            armorStand.setSilent(true);
-                            armorStand.setGravity(false);
-                            armorStand.setAI(false);
+                        LivingEntity villager = e.getBlock().getWorld().spawn(e.getBlock().getLocation().add(x, y, z), Villager.class, balloon -> {
+                            balloon.setSilent(true);
+                            balloon.setGravity(false);
+                            balloon.setAI(false);
                             // Balloons are not despawned when players move away.
-                            armorStand.setRemoveWhenFarAway(false);
+                            balloon.setRemoveWhenFarAway(false);
                             // Invisibility lasts Integer.MAX_VALUE ticks, with ambient and
                             // particles off, so only the helmet shows.
-                            armorStand.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 1, false, false));
+                            balloon.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 1, false, false));
                             // This exact name is the only marker onEntityDamage and
                             // onPlayerInteractWithVillager use to recognise a balloon, so change
                             // all three together.
-                            armorStand.setCustomName("Balloon Stand");
-                            armorStand.setCustomNameVisible(false);
-                            armorStand.setCanPickupItems(false);
-                            EntityEquipment equipment = armorStand.getEquipment();
+                            balloon.setCustomName("Balloon Stand");
+                            balloon.setCustomNameVisible(false);
+                            balloon.setCanPickupItems(false);
+                            EntityEquipment equipment = balloon.getEquipment();
                             // Any Material-Type other than "block", ignoring case, gives heads.
                             // The GUI writes "Block" or "Head". A missing key throws here.
                             if (Objects.requireNonNull(fc.getString("Material-Type")).toLowerCase().equals("block")) {

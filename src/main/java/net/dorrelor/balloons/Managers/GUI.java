@@ -50,7 +50,7 @@ public class GUI {
         int balloonSpeed = fc.getInt("Balloon-Speed");
         boolean changeMaterial = fc.getBoolean("Materials-Keeps-Changing");
         boolean shakeBalloons = fc.getBoolean("Players-Can-Shake-Balloons");
-        int changeSpped = fc.getInt("Materials-Change-Speed");
+        int changeSpeed = fc.getInt("Materials-Change-Speed");
         String materialHeadOrBlock= fc.getString("Material-Type");
 
         double minY = fc.getDouble("Min-Y-Offset");
@@ -95,7 +95,7 @@ public class GUI {
                 ColourFormat.format("&fRight-Click: &c&lFalse")));
 
         inv.setItem(20, createIT(XMaterial.GOLD_INGOT.parseMaterial(),
-                ColourFormat.format("&b&lMaterials Change Speed: &e" + changeSpped),
+                ColourFormat.format("&b&lMaterials Change Speed: &e" + changeSpeed),
                 ColourFormat.format("&7Sets the speed that the balloons change materials"),
                 "",
                 ColourFormat.format("&fLeft-Click: &a&l+1"),

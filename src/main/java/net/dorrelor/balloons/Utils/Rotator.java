@@ -43,11 +43,11 @@ public class Rotator {
             @Override
             public void run() {
                 //for villager entity named "Balloon Stand" rotate it
-                for (Villager armorStand : ((World) Bukkit.getWorlds().get(0)).getEntitiesByClass(Villager.class)) {
+                for (Villager villager : ((World) Bukkit.getWorlds().get(0)).getEntitiesByClass(Villager.class)) {
                     // Only villagers in the first loaded world whose custom name is exactly
                     // "Balloon Stand" are turned.
-                    if (Objects.equals(armorStand.getCustomName(), "Balloon Stand")) {
-                        armorStand.setRotation((float) (armorStand.getLocation().getYaw() + speed), (armorStand.getLocation().getPitch()));
+                    if (Objects.equals(villager.getCustomName(), "Balloon Stand")) {
+                        villager.setRotation((float) (villager.getLocation().getYaw() + speed), (villager.getLocation().getPitch()));
                     }
                 }
             }
@@ -74,9 +74,9 @@ public class Rotator {
                     }
 
                     //for villager entity named "Balloon Stand" swap its helmet for a random block or head
-                    for (Villager armorStand : ((World) Bukkit.getWorlds().get(0)).getEntitiesByClass(Villager.class)) {
-                        if (Objects.equals(armorStand.getCustomName(), "Balloon Stand")) {
-                            EntityEquipment equipment = armorStand.getEquipment();
+                    for (Villager villager : ((World) Bukkit.getWorlds().get(0)).getEntitiesByClass(Villager.class)) {
+                        if (Objects.equals(villager.getCustomName(), "Balloon Stand")) {
+                            EntityEquipment equipment = villager.getEquipment();
                             // Any Material-Type other than "block", in any letter case, gives
                             // heads. A missing key throws.
                             if (Objects.requireNonNull(fc.getString("Material-Type")).toLowerCase().equals("block")){
