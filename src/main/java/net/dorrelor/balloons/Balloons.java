@@ -112,16 +112,12 @@ public final class Balloons extends JavaPlugin {
 			List<String> headMaterials = new ArrayList<>();
 			headMaterials.add("ExampleSkin1");
 			headMaterials.add("ExampleSkin2");
-			List<String> hm = new ArrayList<>();
-			for (String ma : headMaterials) {
-				hm.add(ma);
-			}
 			// Defaults give Y offsets between 0.5 and 1.5, and X and Z offsets between -1.5 and
 			// 1.5.
 			config.set("Material-Type", "BLOCK");
 			config.setComments("Material-Type", Collections.singletonList("You can use BLOCK or HEAD"));
 			config.set("Balloon-Materials", dfm);
-			config.set("Head-Materials", hm);
+			config.set("Head-Materials", headMaterials);
 			config.set("Balloons-Per-Cluster", 8);
 			config.set("Balloon-Speed", 1.0);
 			config.set("Max-Y-Offset", 1.5);

@@ -51,7 +51,7 @@ public class Removeblock implements CommandExecutor
             player.sendMessage(ColourFormat.format(lfc.getString("needToHoldItem")));
             return true;
          }
-         Material block = Material.valueOf(player.getInventory().getItemInMainHand().getType().toString());
+         Material block = player.getInventory().getItemInMainHand().getType();
          List<Material> balloonMaterials = new ArrayList<>();
          // Every stored name must be an XMaterial constant, because XMaterial.valueOf throws on an
          // unknown name.

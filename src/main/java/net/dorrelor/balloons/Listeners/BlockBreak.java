@@ -16,7 +16,6 @@ import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -204,7 +203,6 @@ public class BlockBreak implements Listener {
             // An empty slot, or an item with no meta, skips the whole handler, so such clicks are
             // not cancelled even inside the GUI.
             if (it != null && e.getCurrentItem().hasItemMeta()) {
-                String nazwa = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
                 String title = e.getView().getTitle();
 
                 // The GUI is recognised only by its title matching the formatted balloonGuiTitle.
@@ -217,8 +215,6 @@ public class BlockBreak implements Listener {
                     // This way the GUI and onBlockBreak always see the last saved file.
                     int balloonAmount = fc.getInt("Balloons-Per-Cluster");
                     int balloonSpeed = fc.getInt("Balloon-Speed");
-                    boolean materialsKeepsChanging = fc.getBoolean("Materials-Keeps-Changing");
-                    boolean shakeBalloons = fc.getBoolean("Players-Can-Shake-Balloons");
                     int changeSpeed = fc.getInt("Materials-Change-Speed");
                     double minY = fc.getDouble("Min-Y-Offset");
                     double maxY = fc.getDouble("Max-Y-Offset");
@@ -226,7 +222,6 @@ public class BlockBreak implements Listener {
                     double maxX = fc.getDouble("Max-X-Offset");
                     double minZ = fc.getDouble("Min-Z-Offset");
                     double maxZ = fc.getDouble("Max-Z-Offset");
-                    String materialType = fc.getString("Material-Type");
 
 
                     if (e.getCurrentItem().getType() == XMaterial.BEACON.parseMaterial()) {

@@ -12,7 +12,6 @@ import net.dorrelor.balloons.Balloons;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Villager;
 import org.bukkit.inventory.EntityEquipment;
@@ -43,7 +42,7 @@ public class Rotator {
             @Override
             public void run() {
                 //for villager entity named "Balloon Stand" rotate it
-                for (Villager villager : ((World) Bukkit.getWorlds().get(0)).getEntitiesByClass(Villager.class)) {
+                for (Villager villager : Bukkit.getWorlds().get(0).getEntitiesByClass(Villager.class)) {
                     // Only villagers in the first loaded world whose custom name is exactly
                     // "Balloon Stand" are turned.
                     if (Objects.equals(villager.getCustomName(), "Balloon Stand")) {
@@ -74,7 +73,7 @@ public class Rotator {
                     }
 
                     //for villager entity named "Balloon Stand" swap its helmet for a random block or head
-                    for (Villager villager : ((World) Bukkit.getWorlds().get(0)).getEntitiesByClass(Villager.class)) {
+                    for (Villager villager : Bukkit.getWorlds().get(0).getEntitiesByClass(Villager.class)) {
                         if (Objects.equals(villager.getCustomName(), "Balloon Stand")) {
                             EntityEquipment equipment = villager.getEquipment();
                             // Any Material-Type other than "block", in any letter case, gives
