@@ -62,7 +62,7 @@ public class GUI {
 
 
         // Throws if language.yml has no balloonGuiTitle. The 45 slots make five rows, indexed 0 to
-        // 44, and the slot numbers below and the fill loop rely on that.
+        // 44, and the slot numbers below rely on that.
         inv = Bukkit.createInventory(null, 45 /*This must be a multiple of 9*/, ColourFormat.format(Objects.requireNonNull(lfc.getString("balloonGuiTitle"))) /*The inventory string title*/);
 
         //Adding items
@@ -161,10 +161,9 @@ public class GUI {
                 ColourFormat.format("&fRight-Click: &c&l-1")));
 
         //Fill Empty Spaces
-        for (int i = 0; i<45;i++){
-            // Empty slots return null here. The loop bound has to equal the inventory size, or
-            // setItem runs past the last slot. Each empty slot gets a pane named with a single
-            // space so that no default item name shows.
+        for (int i = 0; i<inv.getSize();i++){
+            // Empty slots return null here. Each empty slot gets a pane named with a single space
+            // so that no default item name shows.
             if (inv.getItem(i) == null){
                 inv.setItem(i, createIT(XMaterial.BLACK_STAINED_GLASS_PANE.parseMaterial(), " "));
             }

@@ -54,7 +54,7 @@ public class ToolsGUI {
 
         // Fills the untouched slots 3-7 with blank-named black panes. It runs after the real items
         // so none of them is covered.
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < inv.getSize(); i++) {
             if (inv.getItem(i) == null) {
                 inv.setItem(i, createIT(XMaterial.BLACK_STAINED_GLASS_PANE.parseMaterial() , " "));
             }
